@@ -177,8 +177,8 @@ public class Dashboard extends MainActivity implements NavigationView.OnNavigati
             bannerAd.setVisibility(View.GONE);
         }
         // FLAG_NO_CREATE makes this a lookup only. It returns null when no matching PendingIntent
-        // exists and never creates one.
-        boolean alarmUp = (PendingIntent.getBroadcast(this, 0,
+        // exists and never creates one. The request code is the one setAlarm registers with.
+        boolean alarmUp = (PendingIntent.getBroadcast(this, 10000,
                 new Intent(this, DailyAlarmReceiver.class),
                 PendingIntent.FLAG_NO_CREATE) != null);
         if (alarmUp){

@@ -59,15 +59,15 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
     }
 
 
-    private String gettingQod(Context mContext) {
+    public String gettingQod(Context mContext) {
         String result = "KeepCalm";
 
         SharedPreferenceManager mIsDay = new SharedPreferenceManager(mContext, "isDay");
         SharedPreferenceManager mQod = new SharedPreferenceManager(mContext, "qod");
 
         // The flag key is today's date formatted day-month-year in the default locale. If the flag
-        // is unset, a new random quote is picked and stored under "qod". If it is set, the stored
-        // quote is reused, so repeated alarms that day show the same text.
+        // is unset, a new random quote is picked and stored under "qod", and the flag is set. If it
+        // is set, the stored quote is reused, so repeated alarms that day show the same text.
         if (!mIsDay.getValue(new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date()), false)) {
 
             List<String> qodList = gettingQodDataList(mContext);
@@ -77,6 +77,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             int position = random.nextInt(qodList.size());
             result = qodList.get(position);
             mQod.setValue("qod", qodList.get(position));
+            mIsDay.setValue(new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date()), true);
         } else {
             result = mQod.getValue("qod", "KeepCalm");
         }
