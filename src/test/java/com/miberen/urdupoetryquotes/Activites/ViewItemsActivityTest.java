@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -188,18 +189,32 @@ public class ViewItemsActivityTest {
         assertEquals(View.GONE, list(activity).getVisibility());
     }
 
-    @Test
-    public void saveStoresTheRowAsAnImageInTheAppsPicturesFolder() {
-        ViewItemsActivity activity = open(category(GHALIB));
-        row(activity, 0).findViewById(R.id.btn2_save_row_vi).performClick();
+    /** Saves the row and returns the image stored through MediaStore in the app's Pictures folder. */
+    private static Bitmap save(Activity activity, int position) {
+        row(activity, position).findViewById(R.id.btn2_save_row_vi).performClick();
         assertEquals("Saved in Gallery...", ShadowToast.getTextOfLatestToast());
         try (Cursor saved = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
+                new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.MIME_TYPE},
+                null, null, MediaStore.MediaColumns._ID + " DESC")) {
             assertTrue(saved.moveToFirst());
             assertTrue(saved.getString(1).startsWith("Pictures/" + activity.getString(R.string.folder_name)));
             assertEquals("image/jpeg", saved.getString(2));
-            assertTrue(new File(saved.getString(0)).length() > 0);
+            return BitmapFactory.decodeFile(saved.getString(0));
         }
+    }
+
+    @Test
+    public void saveStoresTheRowAsAnImageWatermarkedUnlessAdsAreRemoved() {
+        ViewItemsActivity activity = open(category(GHALIB));
+        Bitmap free = save(activity, 0);
+        // The watermark is a light strip along the bottom of the black row.
+        assertTrue(Color.red(free.getPixel(free.getWidth() / 2, free.getHeight() - 3)) > 100);
+        assertTrue(Color.red(free.getPixel(free.getWidth() / 2, 3)) < 40);
+        assertEquals(View.INVISIBLE, row(activity, 0).findViewById(R.id.rel_water_mark).getVisibility());
+
+        App.isInAppPurchased = true;
+        Bitmap paid = save(activity, 1);
+        assertTrue(Color.red(paid.getPixel(paid.getWidth() / 2, paid.getHeight() - 3)) < 40);
     }
 
     @Test
