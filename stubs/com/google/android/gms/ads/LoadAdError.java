@@ -5,20 +5,13 @@ public class LoadAdError {
     /** There is no ad server here, so every load ends with this error. */
     static final LoadAdError NO_FILL = new LoadAdError(3, "No ad server: no ad to show");
 
-    private final int code;
     private final String message;
 
     public LoadAdError(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
     }
 }

@@ -181,7 +181,7 @@ public class DashboardTest {
         dataSaving.setIntPrefValue(RuntimeEnvironment.getApplication(), Dashboard.COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG, Dashboard.FIRST_TIME_RATINGS_DIALOG_LIMIT);
         long opened = System.currentTimeMillis();
         open(null);
-        Thread.sleep(29000);
+        Thread.sleep(25000);
         assertEquals(0, dataSaving.getLongPrefValue(RuntimeEnvironment.getApplication(), Dashboard.SP_LAST_RATING_API_DIALOG_VIEW_TIME));
         long prompted = awaitPromptTime(0);
         assertTrue(prompted >= opened + 30000);
