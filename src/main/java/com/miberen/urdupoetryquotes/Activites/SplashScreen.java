@@ -30,6 +30,8 @@ public class SplashScreen extends MainActivity {
 
     public SharedPreferenceManager sharedPreferenceManager;
     private BillingClient myBillingDGClient;
+    private final Handler handler = new Handler();
+    private final Runnable openDashboard = () -> startActivity(new Intent(SplashScreen.this, Dashboard.class));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,8 +159,15 @@ public class SplashScreen extends MainActivity {
 
         // Dashboard opens 3000 ms after every onStart, whether or not billing setup has finished.
         // A later billing result still updates App.isInAppPurchased.
-        new Handler().postDelayed(() -> startActivity(new Intent(SplashScreen.this, Dashboard.class)), 3000);
+        handler.postDelayed(openDashboard, 3000);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Left or rotated before the delay ran out: nothing opens now, and onStart waits again.
+        handler.removeCallbacks(openDashboard);
     }
 
     /**

@@ -612,14 +612,16 @@ public class ViewItemsActivity extends MainActivity implements SelectedPosition 
         if (myImageFile.exists()) {
             myImageFile.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(myImageFile);
-            // The path is reported to the listener even if writing or compressing fails here.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+        try (FileOutputStream out = new FileOutputStream(myImageFile)) {
+            // A failed write passes no path on and leaves no partial image in the folder.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                throw new IOException("Could not write " + myImageFile);
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            myImageFile.delete();
+            return;
         }
         // The target row comes from the "position" preferences, key "cp", defaulting to 0 when it
         // was never stored.
@@ -675,13 +677,15 @@ public class ViewItemsActivity extends MainActivity implements SelectedPosition 
         if (!f.exists())
             f.mkdirs();
         File myImageFile = new File(f,file_name);
-        try {
-            FileOutputStream out = new FileOutputStream(myImageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+        try (FileOutputStream out = new FileOutputStream(myImageFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                throw new IOException("Could not write " + myImageFile);
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            myImageFile.delete();
+            return;
         }
         FileProvider.getUriForFile(this,getPackageName()
                 +".provider1",myImageFile);

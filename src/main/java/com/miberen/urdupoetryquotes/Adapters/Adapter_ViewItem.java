@@ -308,10 +308,10 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                         saveImageABOVE10(activity, bitmap, folderName);
                     }
                     else {
-                        if (isPermissionsGranted()){
+                        isPermissionsGranted(() -> {
                             saveSelectedImage(activity, folderName, bitmap, itemViewHolder.view_waterMark);
                             showToast("Saved in Gallery...");
-                        }
+                        });
 
                     }
 
@@ -320,6 +320,9 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // after the capture.
                         itemViewHolder.view_waterMark.setVisibility(View.INVISIBLE);
                     }
+                    // The quote marks come back once the row is captured.
+                    itemViewHolder.quote1.setVisibility(View.VISIBLE);
+                    itemViewHolder.quote2.setVisibility(View.VISIBLE);
                 });
 
                 //functionality to copy
@@ -361,7 +364,7 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
 
                         } else {
-                            if (isPermissionsGranted()) {
+                            isPermissionsGranted(() -> {
                                 String path = MediaStore.Images.Media.insertImage(
                                         activity.getContentResolver(), bitmap, "UrduPoetry", null);
                                 Uri bitmap_uri = Uri.parse(path);
@@ -376,10 +379,12 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 if (!App.isInAppPurchased) {
                                     itemViewHolder.view_waterMark.setVisibility(View.INVISIBLE);
                                 }
-                            }
+                            });
 
 
                     }
+                        itemViewHolder.quote1.setVisibility(View.VISIBLE);
+                        itemViewHolder.quote2.setVisibility(View.VISIBLE);
                 });
 
                 //switch to next Background
@@ -584,11 +589,9 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (f2.exists()) {
             f2.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f2);
+        try (FileOutputStream out = new FileOutputStream(f2)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -623,6 +626,7 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (imageUri != null) {
                     fos = resolver.openOutputStream(imageUri);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+                    fos.close();
                     showToast("Saved in Gallery...");
                     Objects.requireNonNull(fos);
                 }
@@ -664,10 +668,11 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     boolean value = false;
     /**
-     * Asks for CAMERA and WRITE_EXTERNAL_STORAGE together. The returned flag is whatever the
-     * callback has set by the time check() returns.
+     * Asks for CAMERA and WRITE_EXTERNAL_STORAGE together and runs onGranted once both are
+     * granted, which may be after this returns. The returned flag is whatever the callback has
+     * set by the time check() returns.
      */
-    public boolean isPermissionsGranted() {
+    public boolean isPermissionsGranted(Runnable onGranted) {
 
         Dexter.withActivity(activity)
                 .withPermissions(
@@ -679,6 +684,7 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // check if all permissions are granted
                         if (report.areAllPermissionsGranted()) {
                             value = true;
+                            onGranted.run();
                         }
 
                         // check for permanent denial of any permission

@@ -19,7 +19,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -39,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -242,6 +247,38 @@ public class ViewItemsActivityTest {
         Intent paid = nextStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(paid.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNull(paid.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The user allows what Dexter's screen, started by this intent, asks for. */
+    private static void allow(Intent dexterIntent) {
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, dexterIntent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void belowAndroid10TheFirstSaveAndShareGoOnOnceStorageIsAllowed() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            ViewItemsActivity activity = open(category(GHALIB));
+            row(activity, 0).findViewById(R.id.btn2_save_row_vi).performClick();
+            allow(nextStarted(activity));
+            assertEquals("Saved in Gallery...", ShadowToast.getTextOfLatestToast());
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.folder_name));
+            assertEquals(1, folder.list().length);
+
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            row(activity, 1).findViewById(R.id.btn4_share_row_vi).performClick();
+            allow(nextStarted(activity));
+            assertEquals(Intent.ACTION_CHOOSER, nextStarted(activity).getAction());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
