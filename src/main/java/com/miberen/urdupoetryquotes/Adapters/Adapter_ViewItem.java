@@ -304,7 +304,7 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String folderName = activity.getResources().getString(R.string.folder_name);
                     // From API 29 the image goes through MediaStore without a permission request.
                     // Older versions first ask for storage permission.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         saveImageABOVE10(activity, bitmap, folderName);
                     }
                     else {
@@ -344,7 +344,7 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                         itemViewHolder.relativeLayout.setDrawingCacheEnabled(true);
                         itemViewHolder.relativeLayout.buildDrawingCache();
                         Bitmap bitmap = Bitmap.createBitmap(itemViewHolder.relativeLayout.getDrawingCache());
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // Each share inserts a new image into the gallery. Only users without
                             // the purchase get the store link added as text.
                             String path = MediaStore.Images.Media.insertImage(
