@@ -431,8 +431,8 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 SharedPreferenceManager shPre= new SharedPreferenceManager(context, "position");
                 itemViewHolder.btn7_load.setOnClickListener(source -> {
                     shPre.setValue("cp",position);
-                    ViewItemsActivity net=new ViewItemsActivity();
-                    net.showImagePickerOptions(activity);
+                    ViewItemsActivity viewItemsActivity = new ViewItemsActivity();
+                    viewItemsActivity.showImagePickerOptions(activity);
 
                 });
 
