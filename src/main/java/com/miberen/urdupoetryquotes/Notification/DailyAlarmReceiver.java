@@ -90,7 +90,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
      * it returns the entries added before the error, possibly none.
      */
     public ArrayList<String> gettingQodDataList(Context mContext) {
-        ArrayList<String> tipKeys = new ArrayList<>();
+        ArrayList<String> quotes = new ArrayList<>();
 
         try {
 
@@ -120,13 +120,13 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             JSONArray quotesArray = dataJsonObject.getJSONArray("علامہ اقبال");
             for (int i = 0; i < quotesArray.length(); i++) {
                 JSONObject quoteJsonObject = quotesArray.getJSONObject(i);
-                String thought = quoteJsonObject.getString("text");
-                tipKeys.add(thought);
+                String quote = quoteJsonObject.getString("text");
+                quotes.add(quote);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return tipKeys;
+        return quotes;
     }
 
     private void sendNotification(Context mContext, String title, String contentMsg) {
