@@ -44,9 +44,9 @@ public class SplashScreen extends MainActivity {
         int ratingDialogFirstTimeCounter;
         // Incremented on every onCreate of this screen, so the stored value counts splash
         // launches.
-        ratingDialogFirstTimeCounter = dataSaving.getIntPrefValue(this, "ratingDialogFirstTimeCounter");
+        ratingDialogFirstTimeCounter = dataSaving.getIntPrefValue(this, Dashboard.COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG);
         ratingDialogFirstTimeCounter = ratingDialogFirstTimeCounter + 1;
-        dataSaving.setIntPrefValue(this, "ratingDialogFirstTimeCounter", ratingDialogFirstTimeCounter);
+        dataSaving.setIntPrefValue(this, Dashboard.COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG, ratingDialogFirstTimeCounter);
 
 
 
