@@ -313,14 +313,14 @@ public class Dashboard extends MainActivity implements NavigationView.OnNavigati
 
         //add an item decorator to the viewpager for get smooth scrolling
         myviewpager.addItemDecoration(new SpacesItemDecoration(5));
-        float pagerWidth = getResources().getDimensionPixelOffset(R.dimen.viewpager_current_item_horizontal_margin);
+        float pagerMargin = getResources().getDimensionPixelOffset(R.dimen.viewpager_current_item_horizontal_margin);
         float pagerOffset = getResources().getDimensionPixelOffset(R.dimen.viewpager_next_item_visible);
         startAutoSlider(5, myviewpager, 3500);
-        // Shifts each page by position times (1.4 × pagerOffset − pagerWidth). For example, with a
-        // width of 40 px and an offset of 20 px, the page at position 1 moves 28 − 40 = −12 px.
+        // Shifts each page by position times (1.4 × pagerOffset − pagerMargin). For example, with a
+        // margin of 40 px and an offset of 20 px, the page at position 1 moves 28 − 40 = −12 px.
         // The sign is flipped for RTL so the neighbour shows on the correct side.
         ViewPager2.PageTransformer pageTransformer = (page, position) -> {
-            float offset = position * -(pagerOffset * -1.4f + pagerWidth);
+            float offset = position * -(pagerOffset * -1.4f + pagerMargin);
             if (myviewpager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
                 if (ViewCompat.getLayoutDirection(myviewpager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                     page.setTranslationX(-offset);
