@@ -487,7 +487,6 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
         File file = new File(env, "true_love" + "_" + System.currentTimeMillis() + ".jpg");
 
         boolean isMounted = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-        Environment.isExternalStorageRemovable();
         if (isMounted) {
             System.out.println("sssssssssssssssssssssssssssdcrd01" + file.getAbsolutePath());
         } else {
