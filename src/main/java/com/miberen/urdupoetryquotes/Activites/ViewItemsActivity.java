@@ -605,8 +605,7 @@ public class ViewItemsActivity extends MainActivity implements SelectedPosition 
         String dir_path = ExternalStorageDir + "/" + dir_name;
         File dir = new File(dir_path);
         if (!dir.exists()) {
-            File fileNomedia = new File(dir.toString());
-            fileNomedia.mkdirs();
+            dir.mkdirs();
         }
         File myImageFile = new File(dir, file_name);
         if (myImageFile.exists()) {

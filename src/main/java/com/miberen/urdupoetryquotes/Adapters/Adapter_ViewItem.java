@@ -581,14 +581,13 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
         String wallpaperDirectoryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File wallpaperDirectory = new File(wallpaperDirectoryPath, "/" + folderName);
         if (!wallpaperDirectory.exists()) {
-            File file = new File(wallpaperDirectory.toString());
-            file.mkdirs();
+            wallpaperDirectory.mkdirs();
         }
-        File f2 = new File(new File(wallpaperDirectory.toString()), imageFileName);
-        if (f2.exists()) {
-            f2.delete();
+        File imageFile = new File(wallpaperDirectory, imageFileName);
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
-        try (FileOutputStream out = new FileOutputStream(f2)) {
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
             out.flush();
         } catch (Exception e) {
@@ -648,13 +647,13 @@ public class Adapter_ViewItem  extends RecyclerView.Adapter<RecyclerView.ViewHol
         File file = new File(path);
         if (file.exists()) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(new File(path));
+            Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             activity.sendBroadcast(mediaScanIntent);
         } else {
             try {
                 String where = MediaStore.Images.Media.DATA + "=?";
-                activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{new File(path).getPath()});
+                activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{file.getPath()});
 
             } catch (Exception e) {
                 e.printStackTrace();
